@@ -1,0 +1,43 @@
+package com.sytaren.plack.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import butterknife.ButterKnife;
+
+import java.lang.reflect.ParameterizedType;
+
+/**
+ * Inflates the layout, binds the views, makes the view model named by the type argument, then
+ * calls initView, initData and initViewModel.
+ */
+public abstract class BaseFragment<VM extends ViewModel> extends Fragment {
+
+    protected VM viewModel;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(layoutId(), container, false);
+        ButterKnife.bind(this, view);
+        viewModel = new ViewModelProvider(this).get((Class<VM>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]);
+        initView(view, savedInstanceState);
+        initData();
+        initViewModel();
+        return view;
+    }
+
+    protected abstract int layoutId();
+
+    protected abstract void initView(View view, Bundle savedInstanceState);
+
+    protected abstract void initData();
+
+    protected abstract void initViewModel();
+}

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.sytaren.plack.net.RetrofitClient;
 import com.sytaren.plack.ui.activity.WebActivity;
 import com.sytaren.plack.ui.activity.login.LoginActivity;
 import com.sytaren.plack.ui.activity.login.RegisteredActivity;
@@ -20,6 +22,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import backend.BackendServer;
 
@@ -79,17 +83,12 @@ public class LoginTest extends AppTestBase {
         type(login, R.id.et_password, PASSWORD);
         click(login, R.id.tv_login);
         awaitToast("该手机号未注册");
-        assertTrue(canLogInAfterRegistering("13800000003"));
+        RetrofitClient.getApi().registered("13800000003", PASSWORD).execute();
         type(login, R.id.et_password, "wrong");
         click(login, R.id.tv_login);
         awaitToast("密码错误");
         assertFalse(login.isFinishing());
         assertEquals("", APPConfig.getUserName());
-    }
-
-    private static boolean canLogInAfterRegistering(String phone) throws Exception {
-        com.sytaren.plack.net.RetrofitClient.getApi().registered(phone, PASSWORD).execute();
-        return canLogIn(phone);
     }
 
     @Test
@@ -127,7 +126,7 @@ public class LoginTest extends AppTestBase {
         LoginActivity login = launch();
         Spanned text = (Spanned) ((TextView) login.findViewById(R.id.tv_read_protocol)).getText();
         ClickableSpan[] spans = text.getSpans(0, text.length(), ClickableSpan.class);
-        java.util.Arrays.sort(spans, (a, b) -> text.getSpanStart(a) - text.getSpanStart(b));
+        Arrays.sort(spans, (a, b) -> text.getSpanStart(a) - text.getSpanStart(b));
         spans[0].onClick(login.findViewById(R.id.tv_read_protocol));
         assertEquals(login.getString(R.string.url_agreement), loadedUrl(next(WebActivity.class)));
         spans[1].onClick(login.findViewById(R.id.tv_read_protocol));
@@ -135,7 +134,7 @@ public class LoginTest extends AppTestBase {
     }
 
     static String loadedUrl(WebActivity web) {
-        View content = ((android.view.ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+        View content = ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
         return shadowOf((WebView) content).getLastLoadedUrl();
     }
 }

@@ -139,7 +139,6 @@ public class BackendServer {
                     }
                 });
                 Map<String, Object> pageInfo = new LinkedHashMap<>();
-                pageInfo.put("total", list.size());
                 pageInfo.put("list", list.stream().skip((long) pageNum * pageSize).limit(pageSize).collect(Collectors.toList()));
                 Map<String, Object> page = new LinkedHashMap<>();
                 page.put("pageInfo", pageInfo);

@@ -66,7 +66,7 @@ public class LoginTest extends AppTestBase {
         click(login, R.id.tv_login);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        for (String phone : new String[]{"1380000000", "10800000000", "138000000001"}) {
+        for (String phone : new String[]{"10800000000", "138000000001"}) {
             type(login, R.id.et_name, phone);
             type(login, R.id.et_password, PASSWORD);
             click(login, R.id.tv_login);

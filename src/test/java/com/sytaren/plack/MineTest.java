@@ -54,7 +54,7 @@ public class MineTest extends AppTestBase {
         click(kefu.findViewById(R.id.tv_copy));
         assertFalse(kefu.isShowing());
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("support@helpdesk.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("QQ 2345678", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_use_help).getVisibility());
         click(main, R.id.tv_use_help);

@@ -184,7 +184,7 @@ public class MessageFragment extends BaseFragment<FriendViewModel> {
     @Override
     protected void initViewModel() {
         // A non-empty page replaces the contents in reverse order. For example, a server list A,
-        // B, C is shown as C, B, A.
+        // B, C is shown as C, B, A. An empty page clears them.
         viewModel.queryFriendRequestLiveData.observe(this,response -> {
             if (response.isSuccess()){
                 List<QueryFriendRequestRes.PageInfoBean.ListBean> list3 = response.getData().getPageInfo().getList();
@@ -197,6 +197,8 @@ public class MessageFragment extends BaseFragment<FriendViewModel> {
                     list.addAll(list3);
                     adapter.setNewData(list);
                 }else {
+                    list.clear();
+                    adapter.setNewData(list);
                     recyclerview.setVisibility(View.GONE);
                     llEmptyData.setVisibility(View.VISIBLE);
                 }

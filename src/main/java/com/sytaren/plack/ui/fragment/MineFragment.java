@@ -129,9 +129,8 @@ public class MineFragment extends BaseFragment<FriendViewModel> {
             TextView tvKefu = rootView.findViewById(R.id.tv_kefu);
             tvKefu.setText(APPConfig.getQQ());
             tvOk.setOnClickListener(view -> {
-                // The text copied is the fixed address below, not the value shown in tv_kefu.
                 ClipboardManager cm = (ClipboardManager) getActivity().getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData mClipData = ClipData.newPlainText("", "support@helpdesk.example");
+                ClipData mClipData = ClipData.newPlainText("", tvKefu.getText());
                 cm.setPrimaryClip(mClipData);
                 ToastUtils.showToast("客服邮箱已复制");
                 customDialog.doDismiss();

@@ -175,6 +175,12 @@ public class RegisteredActivity extends BaseActivity<LoginViewModel> {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tv_registered, R.id.tv_login, R.id.tv_verification})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -67,7 +67,6 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
     String text = getResources().getString(R.string.app_login_xieyi);
     tvReadProtocol.setText(text);
     SpannableStringBuilder builder = new SpannableStringBuilder();
-    int size = text.length();
     builder.append(text);
     ClickableSpan clickableSpan = new ClickableSpan() {
       @Override

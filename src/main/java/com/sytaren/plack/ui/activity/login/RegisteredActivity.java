@@ -114,7 +114,6 @@ public class RegisteredActivity extends BaseActivity<LoginViewModel> {
         String text = getResources().getString(R.string.app_login_xieyi);
         tvProtocol.setText(text);
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        int size = text.length();
         builder.append(text);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override

@@ -187,14 +187,14 @@ public class MessageFragment extends BaseFragment<FriendViewModel> {
         // B, C is shown as C, B, A. An empty page clears them.
         viewModel.queryFriendRequestLiveData.observe(this,response -> {
             if (response.isSuccess()){
-                List<QueryFriendRequestRes.PageInfoBean.ListBean> list3 = response.getData().getPageInfo().getList();
-                if (list3.size()!=0){
+                List<QueryFriendRequestRes.PageInfoBean.ListBean> pageList = response.getData().getPageInfo().getList();
+                if (pageList.size()!=0){
                     llEmptyData.setVisibility(View.GONE);
                     recyclerview.setVisibility(View.VISIBLE);
                     list.clear();
                     // This reverses the response's own list in place before copying it.
-                    Collections.reverse(list3);
-                    list.addAll(list3);
+                    Collections.reverse(pageList);
+                    list.addAll(pageList);
                     adapter.setNewData(list);
                 }else {
                     list.clear();
